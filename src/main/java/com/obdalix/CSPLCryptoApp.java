@@ -1,0 +1,7 @@
+package com.obdalix;
+
+public class CSPLCryptoApp
+{
+    public static void main(String [] args) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdalix.library;
+
+public class DigitalSigning {
+}

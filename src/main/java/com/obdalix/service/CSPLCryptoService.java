@@ -1,0 +1,26 @@
+package com.obdalix.service;
+
+public class CSPLCryptoService {
+
+    /*Encrypt the given string*/
+    public static String encryptString (final String inputString) throws Exception
+    {
+    	EncodingService encodingService = new EncodingService();
+        return encodingService.encodeByteArrayToString(EncryptionService.encryptString(inputString,getRandomBytes())); 
+    }
+    
+
+    public static String decryptString (final String inputString) throws Exception
+    {
+    	EncodingService encodingService = new EncodingService();
+    	return EncryptionService.decryptToString(encodingService.decodeStringToByteArray(inputString),getRandomBytes());
+    }
+    
+
+    // Fixed key bytes shared by encryption and decryption
+    private static byte[] getRandomBytes() 
+    {
+    	byte[] toRet = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    	return toRet;
+    }
+}
