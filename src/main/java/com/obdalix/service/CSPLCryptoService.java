@@ -1,19 +1,21 @@
 package com.obdalix.service;
 
+import com.obdalix.library.EncryptionLibrary;
+
 public class CSPLCryptoService {
 
     /*Encrypt the given string*/
     public static String encryptString (final String inputString) throws Exception
     {
     	EncodingService encodingService = new EncodingService();
-        return encodingService.encodeByteArrayToString(EncryptionService.encryptString(inputString,getRandomBytes())); 
+        return encodingService.encodeByteArrayToString(EncryptionLibrary.encryptString(inputString,getRandomBytes())); 
     }
     
 
     public static String decryptString (final String inputString) throws Exception
     {
     	EncodingService encodingService = new EncodingService();
-    	return EncryptionService.decryptToString(encodingService.decodeStringToByteArray(inputString),getRandomBytes());
+    	return EncryptionLibrary.decryptToString(encodingService.decodeStringToByteArray(inputString),getRandomBytes());
     }
     
 
