@@ -32,11 +32,12 @@ public class EncryptionLibrary
     public static byte [] encryptByteArray(byte[] toEncrypt, byte[] key) throws Exception
     {
         byte [] encrypted;
-        SecureRandom sr = new SecureRandom(key);
-        KeyGenerator kg = KeyGenerator.getInstance("Rijndael");
+        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
+        sr.setSeed(key);
+        KeyGenerator kg = KeyGenerator.getInstance("AES");
         kg.init(sr); 
         SecretKey sk = kg.generateKey();
-        Cipher cipher = Cipher.getInstance("Rijndael");
+        Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, sk);
         encrypted = cipher.doFinal(toEncrypt);
         return encrypted;
@@ -64,11 +65,12 @@ public class EncryptionLibrary
     public static byte[] decryptToByteArray(byte[] toDecrypt, byte[] key) throws Exception
     {
         byte[] decrypted;
-        SecureRandom sr = new SecureRandom(key);
-        KeyGenerator kg = KeyGenerator.getInstance("Rijndael");
+        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
+        sr.setSeed(key);
+        KeyGenerator kg = KeyGenerator.getInstance("AES");
         kg.init(sr); 
         SecretKey sk = kg.generateKey();
-        Cipher cipher = Cipher.getInstance("Rijndael");
+        Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, sk);
         decrypted = cipher.doFinal(toDecrypt);
         return decrypted;
