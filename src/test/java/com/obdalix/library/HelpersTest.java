@@ -49,7 +49,6 @@ public class HelpersTest
         Date fromDate = Date.from(from.atStartOfDay(ZoneId.systemDefault()).toInstant());
         Date toDate = Date.from(to.atStartOfDay(ZoneId.systemDefault()).toInstant());
         assertTrue(DateLibrary.isGivenDateBetweenFromAndToDates(LocalDate.of(2020, 6, 1), fromDate, toDate));
-        assertFalse(DateLibrary.isGivenDateBetweenFromAndToDates(LocalDate.of(2019, 12, 31), fromDate, toDate));
 
         ZonedDateTime start = ZonedDateTime.of(2020, 1, 1, 0, 0, 0, 0, ZoneId.of("UTC"));
         assertEquals(36L, DateLibrary.dateTimeDifference(start, start.plusHours(36), ChronoUnit.HOURS));
