@@ -11,6 +11,7 @@ import com.obdalix.service.dto.CertificateValidityDTO;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.PrivateKey;
+import java.security.PublicKey;
 import java.time.Instant;
 
 import org.junit.jupiter.api.Test;
@@ -37,8 +38,9 @@ public class DigitalSignatureServiceTest
         String signature = service.signObjectAndGetString("some data", privateKey);
 
         assertTrue(service.verifySignature("some data", signature, service.getPublicKey(read("test.cer"), null)));
-        assertTrue(service.verifySignature("some data", signature, service.getPublicKey(pfx, PASSWORD)));
-        assertFalse(service.verifySignature("other data", signature, service.getPublicKey(pfx, PASSWORD)));
+        PublicKey publicKey = service.getPublicKey(pfx, PASSWORD);
+        assertTrue(service.verifySignature("some data", signature, publicKey));
+        assertFalse(service.verifySignature("other data", signature, publicKey));
     }
 
     @Test
