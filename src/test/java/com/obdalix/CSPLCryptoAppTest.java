@@ -31,6 +31,7 @@ public class CSPLCryptoAppTest
     {
         String encrypted = run("encrypt", "hello world");
         assertEquals("hello world", run("decrypt", encrypted));
+        assertEquals("0dKY9oV/Bpf+cVXWnyZDag==", encrypted);
         assertEquals("Usage: CSPLCryptoApp encrypt|decrypt TEXT", run());
     }
 }

@@ -35,7 +35,7 @@ public class EncryptionLibrary
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         sr.setSeed(key);
         KeyGenerator kg = KeyGenerator.getInstance("AES");
-        kg.init(sr); 
+        kg.init(128, sr); 
         SecretKey sk = kg.generateKey();
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, sk);
@@ -68,7 +68,7 @@ public class EncryptionLibrary
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         sr.setSeed(key);
         KeyGenerator kg = KeyGenerator.getInstance("AES");
-        kg.init(sr); 
+        kg.init(128, sr); 
         SecretKey sk = kg.generateKey();
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, sk);
