@@ -18,7 +18,7 @@ public class EndianLibrary
     {
         ByteBuffer b = ByteBuffer.allocate(4);
 	    b.putInt(input);
-	    b.order(ByteOrder.BIG_ENDIAN);
+	    b.order(ByteOrder.LITTLE_ENDIAN);
 	    // Read back from the start of the buffer
 	    b.rewind();
 	    return b.getInt();
@@ -28,8 +28,8 @@ public class EndianLibrary
     public static byte [] convertLittleEndianToBigEndianAndGetByteArray (final int input)
     {
         ByteBuffer bb = ByteBuffer.allocate(4);
-        bb.putInt(input);
         bb.order(ByteOrder.LITTLE_ENDIAN);
+        bb.putInt(input);
         return bb.array();
     }
 

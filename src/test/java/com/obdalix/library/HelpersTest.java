@@ -31,10 +31,12 @@ public class HelpersTest
     }
 
     @Test
-    public void endianConversionsUseBigEndian()
+    public void endianConversionsSwapTheBytesOfAnInt()
     {
         assertEquals(258, EndianLibrary.convertBigEndianToLittleEndianAndGetInt(new byte[] {0, 0, 1, 2}));
-        assertArrayEquals(new byte[] {0, 0, 1, 2}, EndianLibrary.convertLittleEndianToBigEndianAndGetByteArray(258));
+        assertArrayEquals(new byte[] {2, 1, 0, 0}, EndianLibrary.convertLittleEndianToBigEndianAndGetByteArray(258));
+        assertEquals(0x04030201, EndianLibrary.convertLittleEndianToBigEndian(0x01020304));
+        assertEquals(0x04030201, EndianLibrary.convertBigEndianToLittleEndian(0x01020304));
     }
 
     @Test
