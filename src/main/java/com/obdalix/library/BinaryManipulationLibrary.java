@@ -66,6 +66,7 @@ public class BinaryManipulationLibrary
         } 
         catch (ClassNotFoundException ex)
         {
+            log.error("Error in convertByteArrayToObject : " + ex.getMessage());
             return null;
         } 
         finally 
