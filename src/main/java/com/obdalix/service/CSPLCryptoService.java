@@ -8,21 +8,20 @@ public class CSPLCryptoService {
     public static String encryptString (final String inputString) throws Exception
     {
     	EncodingService encodingService = new EncodingService();
-        return encodingService.encodeByteArrayToString(EncryptionLibrary.encryptString(inputString,getRandomBytes())); 
+        return encodingService.encodeByteArrayToString(EncryptionLibrary.encryptString(inputString,getKeyBytes())); 
     }
     
 
     public static String decryptString (final String inputString) throws Exception
     {
     	EncodingService encodingService = new EncodingService();
-    	return EncryptionLibrary.decryptToString(encodingService.decodeStringToByteArray(inputString),getRandomBytes());
+    	return EncryptionLibrary.decryptToString(encodingService.decodeStringToByteArray(inputString),getKeyBytes());
     }
     
 
     // Fixed key bytes shared by encryption and decryption
-    private static byte[] getRandomBytes() 
+    private static byte[] getKeyBytes() 
     {
-    	byte[] toRet = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    	return toRet;
+    	return new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     }
 }
