@@ -20,15 +20,13 @@ public class BinaryManipulationLibrary
     public static byte[] convertObjectToByteArray(final Object inputObject) throws IOException 
     {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        ObjectOutput out = null;
 
         try
         {
-            out = new ObjectOutputStream(bos);
+            ObjectOutput out = new ObjectOutputStream(bos);
             out.writeObject(inputObject);
             out.flush();
-            byte[] returnValue = bos.toByteArray();
-            return returnValue;
+            return bos.toByteArray();
         }
         catch(IOException ex)
         {
@@ -56,8 +54,7 @@ public class BinaryManipulationLibrary
         try
         {
             in = new ObjectInputStream(bis);
-            Object o = in.readObject(); 
-            return o;
+            return in.readObject();
         } 
         catch (IOException ex) 
         {
@@ -108,7 +105,6 @@ public class BinaryManipulationLibrary
     /*Converts the given byte array to string*/
     public static String getStringFromByteArray(byte [] input)
     {
-        String returnValue = new String(input);
-        return returnValue.trim();
+        return new String(input).trim();
     }
 }

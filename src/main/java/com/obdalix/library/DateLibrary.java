@@ -35,9 +35,7 @@ public class DateLibrary
     /*Get the current local date time*/
     public static LocalDateTime getCurrentLocalDateTime()
     {
-        Date in = new Date();
-        LocalDateTime ldt = LocalDateTime.ofInstant(in.toInstant(),ZoneId.systemDefault());
-        return ldt;
+        return LocalDateTime.ofInstant(new Date().toInstant(),ZoneId.systemDefault());
     }
 
     //Get the current local date
@@ -72,7 +70,6 @@ public class DateLibrary
     {
         Instant instant = Instant.ofEpochMilli(inputDate.getTime());
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
-        LocalDate localDate = localDateTime.toLocalDate();
-        return localDate;
+        return localDateTime.toLocalDate();
     }
 }

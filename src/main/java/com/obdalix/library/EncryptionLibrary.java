@@ -31,7 +31,6 @@ public class EncryptionLibrary
     /*Encrypts the given byte array based on the given key*/
     public static byte [] encryptByteArray(byte[] toEncrypt, byte[] key) throws Exception
     {
-        byte [] encrypted;
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         sr.setSeed(key);
         KeyGenerator kg = KeyGenerator.getInstance("AES");
@@ -39,8 +38,7 @@ public class EncryptionLibrary
         SecretKey sk = kg.generateKey();
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, sk);
-        encrypted = cipher.doFinal(toEncrypt);
-        return encrypted;
+        return cipher.doFinal(toEncrypt);
     }
 
     /*Decrypt the byte array and get string*/
@@ -64,7 +62,6 @@ public class EncryptionLibrary
     /*Decrypts the byte array based on the key*/
     public static byte[] decryptToByteArray(byte[] toDecrypt, byte[] key) throws Exception
     {
-        byte[] decrypted;
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         sr.setSeed(key);
         KeyGenerator kg = KeyGenerator.getInstance("AES");
@@ -72,8 +69,7 @@ public class EncryptionLibrary
         SecretKey sk = kg.generateKey();
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, sk);
-        decrypted = cipher.doFinal(toDecrypt);
-        return decrypted;
+        return cipher.doFinal(toDecrypt);
     }
 
 }

@@ -55,8 +55,7 @@ public class DigitalSignatureService
             Signature rsa = Signature.getInstance("SHA256withRSA");
             rsa.initSign(privateKey);
             rsa.update(dataBytes);
-            byte [] signedValue = rsa.sign();
-            return signedValue;
+            return rsa.sign();
         }
         catch (NoSuchAlgorithmException e) 
         {
@@ -144,7 +143,6 @@ public class DigitalSignatureService
     	KeyStore ks = KeyStore.getInstance("PKCS12");
         char[] chars = aCertificatePassword.toCharArray();
         Enumeration aliasEnum = null;
-        String keyName;
         ByteArrayInputStream certStream = new ByteArrayInputStream(aCertificate);
         ks.load(certStream, chars);
         aliasEnum = ks.aliases();
@@ -154,8 +152,7 @@ public class DigitalSignatureService
  	        String param = (String) aliasEnum.nextElement();
  	        if (ks.isKeyEntry(param)) 
  	        {
- 	            keyName = param;
- 	            key = ks.getKey(keyName, chars);
+ 	            key = ks.getKey(param, chars);
  	        }
         }
                 
@@ -264,9 +261,7 @@ public class DigitalSignatureService
         byte[] publicKeyEncoded = certificateFromCertificateFactory.getPublicKey().getEncoded();
         KeyFactory keyFactory = KeyFactory.getInstance(certificateFromCertificateFactory.getPublicKey().getAlgorithm());
         X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(publicKeyEncoded);
-        PublicKey publicKey = keyFactory.generatePublic(publicKeySpec);
-        
-        return publicKey;
+        return keyFactory.generatePublic(publicKeySpec);
     }
     
     /*Extracts the public key object from the given certificate PFX file*/
@@ -291,8 +286,6 @@ public class DigitalSignatureService
         byte[] publicKeyEncoded = cert.getPublicKey().getEncoded();
         KeyFactory keyFactory = KeyFactory.getInstance(cert.getPublicKey().getAlgorithm());
         X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(publicKeyEncoded);
-        PublicKey publicKey = keyFactory.generatePublic(publicKeySpec);
-        
-        return publicKey;
+        return keyFactory.generatePublic(publicKeySpec);
     }
 }

@@ -8,13 +8,11 @@ public class EncodingService {
     /*Get String from Byte Array*/
     public String encodeByteArrayToString(byte[] inputBytes)
     {
-    	String encodedString = Base64.getEncoder().encodeToString(inputBytes);
-        return encodedString;
+        return Base64.getEncoder().encodeToString(inputBytes);
     }
     
     public byte[] decodeStringToByteArray(String inputString)
     {
-    	byte[] decodedInByte = Base64.getDecoder().decode(inputString);
-    	return decodedInByte;
+    	return Base64.getDecoder().decode(inputString);
     }
 }
