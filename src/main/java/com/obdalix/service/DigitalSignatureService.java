@@ -142,14 +142,13 @@ public class DigitalSignatureService
     {
     	KeyStore ks = KeyStore.getInstance("PKCS12");
         char[] chars = aCertificatePassword.toCharArray();
-        Enumeration aliasEnum = null;
         ByteArrayInputStream certStream = new ByteArrayInputStream(aCertificate);
         ks.load(certStream, chars);
-        aliasEnum = ks.aliases();
+        Enumeration<String> aliasEnum = ks.aliases();
         Key key = null;
         while (aliasEnum.hasMoreElements()) 
         {
- 	        String param = (String) aliasEnum.nextElement();
+ 	        String param = aliasEnum.nextElement();
  	        if (ks.isKeyEntry(param)) 
  	        {
  	            key = ks.getKey(param, chars);
@@ -228,17 +227,16 @@ public class DigitalSignatureService
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ByteArrayInputStream certStream = new ByteArrayInputStream(aCertificate);
         char[] chars = aCertificatePassword.toCharArray();
-        Enumeration aliasEnum = null;
         
         ks.load(certStream, chars);
-        aliasEnum = ks.aliases();
-        java.security.cert.X509Certificate cert = null;
+        Enumeration<String> aliasEnum = ks.aliases();
+        X509Certificate cert = null;
         while (aliasEnum.hasMoreElements()) 
         {
- 	        String param = (String) aliasEnum.nextElement();
+ 	        String param = aliasEnum.nextElement();
  	        if (ks.getCertificate(param).getType().equals("X.509")) 
  	        {
- 	            cert = (java.security.cert.X509Certificate) ks.getCertificate(param);
+ 	            cert = (X509Certificate) ks.getCertificate(param);
  	            certificateValidityDTO.setIssueDate(cert.getNotBefore());
  	            certificateValidityDTO.setExpiryDate(cert.getNotAfter());
  	        }
@@ -273,13 +271,12 @@ public class DigitalSignatureService
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ByteArrayInputStream certStream = new ByteArrayInputStream(aCertificate);
         char[] chars = aCertificatePassword.toCharArray();
-        Enumeration aliasEnum = null;
         ks.load(certStream, chars);
-        aliasEnum = ks.aliases();
+        Enumeration<String> aliasEnum = ks.aliases();
         java.security.cert.Certificate cert = null;
         while (aliasEnum.hasMoreElements()) 
         {
- 	        String param = (String) aliasEnum.nextElement();
+ 	        String param = aliasEnum.nextElement();
  	        cert = ks.getCertificateChain(param)[0];
         }          
         
