@@ -85,7 +85,7 @@ public class BinaryManipulationLibrary
     /*Converts the given integer to byte array*/
     public static byte[] getByteArrayFromInt(int input)
     {
-        ByteBuffer bb = ByteBuffer.allocate(4);
+        ByteBuffer bb = ByteBuffer.allocate(Integer.BYTES);
         bb.putInt(input);
         return bb.array();
     }

@@ -16,7 +16,7 @@ public class EndianLibrary
     //Get the int from given int
     public static int convertBigEndianToLittleEndian (final int input)
     {
-        ByteBuffer b = ByteBuffer.allocate(4);
+        ByteBuffer b = ByteBuffer.allocate(Integer.BYTES);
 	    b.putInt(input);
 	    b.order(ByteOrder.LITTLE_ENDIAN);
 	    // Read back from the start of the buffer
@@ -27,7 +27,7 @@ public class EndianLibrary
     //Convert the given integer to big endian byte array
     public static byte [] convertLittleEndianToBigEndianAndGetByteArray (final int input)
     {
-        ByteBuffer bb = ByteBuffer.allocate(4);
+        ByteBuffer bb = ByteBuffer.allocate(Integer.BYTES);
         bb.order(ByteOrder.LITTLE_ENDIAN);
         bb.putInt(input);
         return bb.array();
